@@ -1,7 +1,7 @@
 package com.tellalin.adpie.unity;
 
 import com.tellalin.adpie.sdk.AdPieSDK;
-import com.tellalin.adpie.sdk.util.AdPieLog;
+import com.tellalin.adpie.sdk.util.AdPieSuperLog;
 import com.unity3d.player.UnityPlayer;
 
 /**
@@ -36,9 +36,9 @@ public class UnityAdPieSDK {
     public void setIsDebugEnabled(boolean isDebugEnabled) {
 
         if (isDebugEnabled) {
-            AdPieLog.setLogEnable(true);
+            AdPieSuperLog.setLogEnable(true);
         } else {
-            AdPieLog.setLogEnable(false);
+            AdPieSuperLog.setLogEnable(false);
         }
     }
 }
