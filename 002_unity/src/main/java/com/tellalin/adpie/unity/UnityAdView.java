@@ -48,9 +48,9 @@ public class UnityAdView {
 
                 mPopupWindow = new PopupWindow(mAdView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-                // Copies the activity's window flags into the content view's system UI visibility
-                // so the popup keeps the game's fullscreen look.
-                int uiOptions = UnityPlayer.currentActivity.getWindow().getAttributes().flags;
+                // Copies the activity's system UI visibility into the content view so the popup
+                // keeps the game's fullscreen look.
+                int uiOptions = UnityPlayer.currentActivity.getWindow().getDecorView().getSystemUiVisibility();
                 mPopupWindow.getContentView().setSystemUiVisibility(uiOptions);
 
                 // Layout type 1002 is passed through reflection; when the hidden method is missing
@@ -82,7 +82,7 @@ public class UnityAdView {
                         DisplayUtil.dpToPx(UnityPlayer.currentActivity, width),
                         DisplayUtil.dpToPx(UnityPlayer.currentActivity, height));
 
-                int uiOptions = UnityPlayer.currentActivity.getWindow().getAttributes().flags;
+                int uiOptions = UnityPlayer.currentActivity.getWindow().getDecorView().getSystemUiVisibility();
                 mPopupWindow.getContentView().setSystemUiVisibility(uiOptions);
 
                 setPopUpWindowLayoutType(mPopupWindow, 1002);

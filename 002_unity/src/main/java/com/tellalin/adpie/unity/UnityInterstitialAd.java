@@ -6,11 +6,11 @@ import com.unity3d.player.UnityPlayer;
 
 public class UnityInterstitialAd {
 
-    private InterstitialAd mInterstitialAd;
+    private volatile InterstitialAd mInterstitialAd;
 
     /**
-     * The interstitial is created later on the UI thread, so calls made before that runnable runs
-     * find it null and are ignored.
+     * The interstitial is created later on the UI thread; the other calls post after that runnable,
+     * and isLoaded returns false until it runs.
      */
     public UnityInterstitialAd(final String slotId, final InterstitialAd.InterstitialAdListener adListener) {
 
@@ -80,13 +80,18 @@ public class UnityInterstitialAd {
     }
 
     /**
-     * Also runs on the calling thread; if called before the constructor's runnable has created the
-     * ad, the listener is dropped.
+     * Posted to the UI thread after the constructor's runnable, so the ad exists when it runs.
      */
-    public void setVideoAdPlaybackListener(VideoAdPlaybackListener videoAdPlaybackListener) {
+    public void setVideoAdPlaybackListener(final VideoAdPlaybackListener videoAdPlaybackListener) {
 
-        if (mInterstitialAd != null) {
-            mInterstitialAd.setVideoAdPlaybackListener(videoAdPlaybackListener);
-        }
+        UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+
+                if (mInterstitialAd != null) {
+                    mInterstitialAd.setVideoAdPlaybackListener(videoAdPlaybackListener);
+                }
+            }
+        });
     }
 }

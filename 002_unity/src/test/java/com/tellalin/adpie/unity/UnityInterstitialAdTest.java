@@ -31,12 +31,18 @@ public class UnityInterstitialAdTest {
     private UnityInterstitialAd interstitialAd;
 
     @Before
-    public void setUp() {
+    public void setUp() throws InterruptedException {
         UnityPlayer.currentActivity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityAdPieSDK.getInstance().initialize("media");
         listener = new RecordingListener("interstitial");
-        interstitialAd = new UnityInterstitialAd("slot", listener);
-        interstitialAd.setVideoAdPlaybackListener(listener);
+        // The game calls the bridge from its own thread, not the UI thread.
+        Thread game = new Thread(() -> {
+            interstitialAd = new UnityInterstitialAd("slot", listener);
+            interstitialAd.setVideoAdPlaybackListener(listener);
+        });
+        game.start();
+        game.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
