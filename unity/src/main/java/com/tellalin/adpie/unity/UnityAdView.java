@@ -2,6 +2,7 @@ package com.tellalin.adpie.unity;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.tellalin.adpie.sdk.AdView;
@@ -53,9 +54,9 @@ public class UnityAdView {
                 int uiOptions = UnityPlayer.currentActivity.getWindow().getDecorView().getSystemUiVisibility();
                 mPopupWindow.getContentView().setSystemUiVisibility(uiOptions);
 
-                // Layout type 1002 is passed through reflection; when the hidden method is missing
+                // The sub-panel window type is passed through reflection; when the hidden method is missing
                 // or fails, the popup keeps its default type.
-                setPopUpWindowLayoutType(mPopupWindow, 1002);
+                setPopUpWindowLayoutType(mPopupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
 
                 // Shows the popup at once, before any ad is loaded; the ad view fills it when load
                 // completes.
@@ -85,7 +86,7 @@ public class UnityAdView {
                 int uiOptions = UnityPlayer.currentActivity.getWindow().getDecorView().getSystemUiVisibility();
                 mPopupWindow.getContentView().setSystemUiVisibility(uiOptions);
 
-                setPopUpWindowLayoutType(mPopupWindow, 1002);
+                setPopUpWindowLayoutType(mPopupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
 
                 showPopUpWindow(position);
             }
