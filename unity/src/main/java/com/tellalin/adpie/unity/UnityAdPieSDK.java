@@ -21,14 +21,14 @@ public class UnityAdPieSDK {
         return instance;
     }
 
-    public void initialize(final String mid) {
+    public void initialize(final String mediaId) {
 
         // The SDK is initialized on the UI thread because Unity calls arrive on its own thread;
         // the call returns before initialization runs.
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                AdPieSDK.getInstance().initialize(UnityPlayer.currentActivity.getApplicationContext(), mid);
+                AdPieSDK.getInstance().initialize(UnityPlayer.currentActivity.getApplicationContext(), mediaId);
             }
         });
     }
