@@ -66,9 +66,9 @@ public class AdPieSuperLog {
         if ((!logEnable) || (logLevel > Log.ERROR)) return;
 
         if (TextUtils.isEmpty(cls)) {
-            Log.e(AdPieSDK.TAG+"-"+"0.0.6", ""+e.toString(), new Throwable(e));
+            Log.e(AdPieSDK.TAG+"-"+"0.0.6", e.toString(), new Throwable(e));
         } else {
-            Log.e(AdPieSDK.TAG+"-"+"0.0.6"+ "-" + cls, "" + e.toString(), new Throwable(e));
+            Log.e(AdPieSDK.TAG+"-"+"0.0.6"+ "-" + cls, e.toString(), new Throwable(e));
         }
     }
 
