@@ -54,8 +54,8 @@ public class UnityAdView {
                 int uiOptions = UnityPlayer.currentActivity.getWindow().getDecorView().getSystemUiVisibility();
                 mPopupWindow.getContentView().setSystemUiVisibility(uiOptions);
 
-                // The sub-panel window type is passed through reflection; when the hidden method is missing
-                // or fails, the popup keeps its default type.
+                // The sub-panel window type is passed through reflection; when the hidden method is
+                // missing or fails, the popup keeps its default type.
                 setPopUpWindowLayoutType(mPopupWindow, WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL);
 
                 // Shows the popup at once, before any ad is loaded; the ad view fills it when load
